@@ -1,0 +1,9 @@
+package com.appnext.sdk.nets.Identity;
+
+public interface AdListener {
+
+    void onLoaded(final AdIdentity adIdentity, final String pId);
+
+    void onError(final Throwable throwable, final String pId);
+
+}

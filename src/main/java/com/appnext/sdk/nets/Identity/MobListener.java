@@ -1,0 +1,7 @@
+package com.appnext.sdk.nets.Identity;
+
+public interface MobListener {
+    void onLoaded();
+
+    void onError();
+}

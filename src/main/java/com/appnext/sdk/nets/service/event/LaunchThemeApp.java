@@ -1,0 +1,15 @@
+package com.appnext.sdk.nets.service.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface LaunchThemeApp {
+
+    Class activityLauncher();
+
+    Class activityMockup();
+}
