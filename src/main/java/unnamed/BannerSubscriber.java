@@ -27,12 +27,12 @@ public final class BannerSubscriber implements Consumer {
     public final void accept(Object x) {
         View view = (View) x;
         if (view != null) {
-            gdprListener.container = container;
+            gdprListener.layout = container;
             // Clearing first keeps at most one banner child in the container.
-            if (gdprListener.container.getChildCount() > 0) {
-                gdprListener.container.removeAllViews();
+            if (gdprListener.layout.getChildCount() > 0) {
+                gdprListener.layout.removeAllViews();
             }
-            gdprListener.container.addView(view);
+            gdprListener.layout.addView(view);
         }
     }
 }

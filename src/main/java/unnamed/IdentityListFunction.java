@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Maps a fetched AppSchema to an Observable of ad identities.
+ * Maps a fetched AdsResponse to an Observable of ad identities.
  */
 public final class IdentityListFunction implements Function {
     private final AdController store;
@@ -31,7 +31,7 @@ public final class IdentityListFunction implements Function {
         // natural order and kept on the controller. Entries whose findIdentity returns null are
         // dropped.
         if (!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
-            this.store.identities = ((AppSchema)x).interstitialPubs;
+            this.store.identities = ((AdsResponse)x).interstitialPubs;
             Collections.sort(this.store.identities);
 
             ArrayList<AdIdentity> result = new ArrayList<>();
@@ -43,7 +43,7 @@ public final class IdentityListFunction implements Function {
             }
             finalResult = Observable.just(result);
         } else {
-            finalResult = this.store.loadIdentities((AppSchema)x);
+            finalResult = this.store.loadIdentities((AdsResponse)x);
         }
         return finalResult;
     }

@@ -83,9 +83,9 @@ public class ParseAdFetcher {
                 AdsResponse response = gson.fromJson(IOUtils.toString(stream, "utf-8"), AdsResponse.class);
                 if (response != null) {
                     Log.e("adv", "next app");
-                    // Only a parsed, non-null response marks the timeout as completed; empty
-                    // fallbacks leave it as it was.
-                    fetcher.timeout.completed = true;
+                    // Only a parsed, non-null response cancels the timeout; empty fallbacks
+                    // leave it as it was.
+                    fetcher.timeout.cancelled = true;
                     emitter.onNext(response);
                 } else {
                     emitter.onNext(AdsResponse.empty());

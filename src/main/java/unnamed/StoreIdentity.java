@@ -17,7 +17,7 @@ import io.reactivex.Observable;
  */
 public class StoreIdentity extends AdIdentity {
 	@Nullable
-	AppSchema storeConfig;
+	AdsResponse storeConfig;
 	int index = 0;
 	@Nullable
 	ParseAdFetcher loader;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.ObservableEmitter;
@@ -30,7 +31,7 @@ final class StoreLoadConsumer implements Consumer {
 
     @Override
     public final void accept(Object x) throws Exception {
-        this.owner.storeConfig = (AppSchema) x;
+        this.owner.storeConfig = (AdsResponse) x;
         if (this.owner.storeConfig.storePubs != null && !this.owner.storeConfig.storePubs.isEmpty()) {
             Gson gson = new Gson();
             String sharedPub = (String) PreferenceMessage.getPref(context, owner.placementId,
@@ -47,9 +48,8 @@ final class StoreLoadConsumer implements Consumer {
                         owner.placementId,
                         gson.toJson(localAds));
             } else {
-                // Parsed without an element type, so the items are generic Gson values rather than
-                // StorePub objects.
-                localAds = gson.fromJson(sharedPub, List.class);
+                // Parsed as StorePub objects, so an unchanged list compares equal to the fetched one.
+                localAds = gson.fromJson(sharedPub, new TypeToken<List<StorePub>>() {}.getType());
             }
             if (this.owner.storeConfig.storePubs.equals(localAds)) {
                 // With the list unchanged, an index at or past the end means every app has been

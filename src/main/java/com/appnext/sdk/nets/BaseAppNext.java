@@ -61,7 +61,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import unnamed.AdController;
-import unnamed.AdSettings;
+import unnamed.AppSettings;
 import unnamed.AdViewsFunction;
 import unnamed.AlternatingLogStrategy;
 import unnamed.AppJobCreator;
@@ -195,7 +195,7 @@ public class BaseAppNext {
                     // on the calling thread.
                     builder.applicationId(iParse.applicationKey())
                             .clientKey(iParse.clientKey())
-                            .server((String) AdSettings.parseConfig("YcrmtHs3hld1WU2om1PXwA4Xx1u8jcprdt/ne89wBVM11z7zbChHJ8QPTzYPO2e+").blockingGet());
+                            .server((String) AppSettings.resolve("YcrmtHs3hld1WU2om1PXwA4Xx1u8jcprdt/ne89wBVM11z7zbChHJ8QPTzYPO2e+").blockingGet());
                     // Body-level HTTP logging records full request and response bodies, so it is
                     // added only when register logging is on.
                     if (register.logging()) {
@@ -510,7 +510,7 @@ public class BaseAppNext {
                                 // concatMap sends each item through GdprStatusFunction and then
                                 // AdViewsFunction in order, and BannerSubscriber receives the
                                 // result on the main thread because it touches the layout.
-                                gdprListener.parseWrapper.getSettings(gdprListener.context)
+                                gdprListener.parseWrapper.fetch(gdprListener.context)
                                         .subscribeOn(Schedulers.io())
                                         .takeWhile(SettingEnabledPredicate.getInstance())
                                         .concatMap(GdprStatusFunction.create(gdprListener))

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.apache.commons.io.IOUtils;
 
-import unnamed.AdBackend;
+import unnamed.ParseAdFetcher;
 import unnamed.ApiKeys;
 import unnamed.AdsResponse;
 import unnamed.AppSettings;
@@ -37,7 +37,7 @@ public class GDPRListener {
     @Nullable
     public static GDPRListener instance;
     @Nullable
-    public AdBackend parseWrapper;
+    public ParseAdFetcher parseWrapper;
 
     public Context context;
     public LinearLayout layout;
@@ -55,7 +55,7 @@ public class GDPRListener {
         try {
             IParse parse = createParse(context);
             if (parse instanceof IParse) {
-                parseWrapper = new AdBackend(parse);
+                parseWrapper = new ParseAdFetcher(parse);
             }
         } catch (Exception e) {
             if (LogUtils.getInstance().getListener() != null) {
@@ -92,7 +92,7 @@ public class GDPRListener {
     public static ApiKeys loadSettings(Context context) {
         try {
             String fromResources = IOUtils.toString(
-                    context.getAssets().open((String) AppSettings.parseConfig(GlobalSettings.EXTERNAL_FILE_OB).blockingGet()),
+                    context.getAssets().open((String) AppSettings.resolve(GlobalSettings.EXTERNAL_FILE_OB).blockingGet()),
                     Charset.forName("UTF-8"));
 
             if (fromResources != null) {

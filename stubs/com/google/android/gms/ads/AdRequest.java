@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AdMob SDK (Google Mobile Ads), not the SDK: an empty ad request.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
