@@ -49,11 +49,14 @@ public class SplashLoading extends AppCompatActivity {
             dataFragment = new DataFragment();
             fm.beginTransaction().add(dataFragment, "data").commit();
 
-            // Emits this activity after six seconds on a new thread, then delivers it on the main
-            // thread to FinishActivityConsumer. The subscription is kept on the fragment.
-            dataFragment.subscription = Observable.just(this)
+            // After six seconds on a new thread, emits the fragment's current activity (this one,
+            // or the one recreated after a rotation) and delivers it on the main thread to
+            // FinishActivityConsumer. The subscription is kept on the fragment.
+            dataFragment.activity = this;
+            dataFragment.subscription = Observable.just(dataFragment)
                     .subscribeOn(Schedulers.newThread())
                     .delay(6, TimeUnit.SECONDS)
+                    .map(fragment -> fragment.activity)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FinishActivityConsumer.getInstance());
 
