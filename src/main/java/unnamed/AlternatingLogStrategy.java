@@ -13,9 +13,6 @@ import com.orhanobut.logger.LogStrategy;
 public final class AlternatingLogStrategy implements LogStrategy {
     private boolean alternate;
 
-    public AlternatingLogStrategy() {
-    }
-
     @Override
     public final void log(int priority, @Nullable String tag, @NonNull String message) {
         alternate = !alternate;

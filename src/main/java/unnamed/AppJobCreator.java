@@ -10,10 +10,6 @@ import com.evernote.android.job.JobCreator;
  * The JobManager's job creator. The app defines no Job, so no tag maps to one.
  */
 public final class AppJobCreator implements JobCreator {
-
-    public AppJobCreator() {
-    }
-
     @Nullable
     @Override
     public final Job create(@NonNull String tag) {

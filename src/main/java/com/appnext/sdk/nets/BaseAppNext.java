@@ -191,7 +191,7 @@ public class BaseAppNext {
                     Cache cache = new Cache(cacheDir, cacheSize);
                     builderClient.cache(cache);
                     // The application id and client key come from the IParse settings. The server
-                    // URL is resolved through AdSettings.parseConfig, and blockingGet waits for it
+                    // URL is resolved through AppSettings.resolve, and blockingGet waits for it
                     // on the calling thread.
                     builder.applicationId(iParse.applicationKey())
                             .clientKey(iParse.clientKey())
