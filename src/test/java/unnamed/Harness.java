@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.appnext.sdk.nets.BaseAppNext;
@@ -84,6 +85,8 @@ public final class Harness {
             }
         });
         server.start();
+        // Parse's command cache needs this to shut down cleanly in reset().
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         Parse.initialize(new Parse.Configuration.Builder(RuntimeEnvironment.getApplication())
                 .applicationId("test").server(server.url("/parse/").toString()).build());
     }

@@ -203,7 +203,15 @@ public class BaseAppNext {
                         builderClient.addInterceptor(logging);
                     }
                     builder.clientBuilder(builderClient);
-                    Parse.initialize(builder.build());
+                    // Parse throws on a server that is no URL; that is logged, and the set-up
+                    // below still runs.
+                    try {
+                        Parse.initialize(builder.build());
+                    } catch (Exception e) {
+                        if (LogUtils.getInstance().getListener() != null) {
+                            LogUtils.getInstance().getListener().onLog(e);
+                        }
+                    }
                 } else {
                     Logger.e("¡¡¡¡¡¡¡¡ PARSE SETTINGS NO EXIST !!!!!!!!!!!");
                 }
