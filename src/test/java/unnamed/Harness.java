@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -54,6 +56,10 @@ public final class Harness {
         Method destroy = Parse.class.getDeclaredMethod("destroy");
         destroy.setAccessible(true);
         destroy.invoke(null);
+        // The App's own start leaves Parse half set up, with the server of an earlier test.
+        Field parseServer = Class.forName("com.parse.ParseRESTCommand").getDeclaredField("server");
+        parseServer.setAccessible(true);
+        parseServer.set(null, null);
         if (server != null) {
             server.shutdown();
             server = null;
@@ -89,6 +95,11 @@ public final class Harness {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         Parse.initialize(new Parse.Configuration.Builder(RuntimeEnvironment.getApplication())
                 .applicationId("test").server(server.url("/parse/").toString()).build());
+        // Warms Parse's query and file caches, as an earlier start would: a screen's banner and
+        // interstitial fetches start together, and two downloads of one file at once fail one.
+        final List<Object> warm = new ArrayList<>();
+        new ParseAdFetcher(null).fetch(RuntimeEnvironment.getApplication()).subscribe(warm::add);
+        await(() -> !warm.isEmpty());
     }
 
     /** Runs the main looper until the condition holds, while background threads work; 10 s at most. */
