@@ -79,8 +79,8 @@ public class ParseAdFetcher {
     // Parses the downloaded JSON into a response; falls back to an empty response on any failure
     static void handleDataStream(ParseAdFetcher fetcher, Gson gson, ObservableEmitter emitter, InputStream stream, ParseException e) {
         if (e == null) {
-            try {
-                AdsResponse response = gson.fromJson(IOUtils.toString(stream, "utf-8"), AdsResponse.class);
+            try (InputStream input = stream) {
+                AdsResponse response = gson.fromJson(IOUtils.toString(input, "utf-8"), AdsResponse.class);
                 if (response != null) {
                     Log.e("adv", "next app");
                     // Only a parsed, non-null response cancels the timeout; empty fallbacks

@@ -1,8 +1,8 @@
 /*
  * Base activity that, as it is created, registers itself as the shared interstitial listener and
  * runs the counted interstitial flow. Subclasses can place a banner in a LinearLayout. When the
- * activity is destroyed, the shared ad state is torn down. The ad callbacks are empty hooks that
- * subclasses can override.
+ * activity is destroyed while it is still the shared listener, the shared ad state is torn down.
+ * The ad callbacks are empty hooks that subclasses can override.
  */
 package com.appnext.sdk.nets;
 
@@ -53,8 +53,10 @@ public class ActivityBaseAppNext extends AppCompatActivity implements Interstiti
     protected void onDestroy() {
         Logger.e("Destroy");
         // Shared SDK state, including any open exit dialog, is released before the activity itself
-        // is torn down.
-        BaseAppNext.destroy();
+        // is torn down, unless a screen opened from this one has already registered itself.
+        if (BaseAppNext.sInterstitialListener == this) {
+            BaseAppNext.destroy();
+        }
         super.onDestroy();
     }
 

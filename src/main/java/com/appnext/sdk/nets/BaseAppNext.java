@@ -185,7 +185,7 @@ public class BaseAppNext {
                             .readTimeout(5, TimeUnit.MINUTES)
                             .addNetworkInterceptor(new CacheControlInterceptor(context));
 
-                    File cacheDir = new File("cachedirectory");
+                    File cacheDir = new File(context.getCacheDir(), "cachedirectory");
                     // 10 * 1024 * 1024 = 10,485,760 bytes, so the response cache holds 10 MiB.
                     long cacheSize = 10 * 1024 * 1024;
                     Cache cache = new Cache(cacheDir, cacheSize);

@@ -46,8 +46,10 @@ public class MainBaseAppNext extends AppCompatActivity implements InterstitialLi
     protected void onDestroy() {
         Logger.e("Destroy");
         // Releases shared SDK state, including any open exit dialog, before the activity is torn
-        // down.
-        BaseAppNext.destroy();
+        // down, unless a screen opened from this one has already registered itself.
+        if (BaseAppNext.sInterstitialListener == this) {
+            BaseAppNext.destroy();
+        }
         super.onDestroy();
     }
 

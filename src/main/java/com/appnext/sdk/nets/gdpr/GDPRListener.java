@@ -19,6 +19,7 @@ import com.google.gson.GsonBuilder;
 
 import io.reactivex.Observable;
 
+import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,10 +91,8 @@ public class GDPRListener {
 
     @Nullable
     public static ApiKeys loadSettings(Context context) {
-        try {
-            String fromResources = IOUtils.toString(
-                    context.getAssets().open((String) AppSettings.resolve(GlobalSettings.EXTERNAL_FILE_OB).blockingGet()),
-                    Charset.forName("UTF-8"));
+        try (InputStream asset = context.getAssets().open((String) AppSettings.resolve(GlobalSettings.EXTERNAL_FILE_OB).blockingGet())) {
+            String fromResources = IOUtils.toString(asset, Charset.forName("UTF-8"));
 
             if (fromResources != null) {
                 Gson parser = new GsonBuilder()

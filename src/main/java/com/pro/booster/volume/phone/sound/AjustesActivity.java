@@ -28,9 +28,13 @@ public class AjustesActivity extends ActivityBaseAppNext {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ajustes);
         // While the ad SDK's external settings flag is set, no views are bound and the screen only
-        // takes the ads theme. onPause then clears the flag and closes the screen.
+        // takes the ads theme, set before the layout is inflated. onPause then clears the flag and
+        // closes the screen.
+        if (GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
+            setTheme(R.style.AppTheme_Ads);
+        }
+        setContentView(R.layout.activity_ajustes);
         if (!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
             setBanner(R.id.hueco_banner);
             fleIzq_franja1 = (ImageView) findViewById(R.id.franja1_fle_izq);
@@ -50,8 +54,6 @@ public class AjustesActivity extends ActivityBaseAppNext {
             am_multi = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             //Muestra los porcentajes actuales.
             establece_valores_iniciales();
-        } else {
-            setTheme(R.style.AppTheme_Ads);
         }
     }
 

@@ -19,14 +19,15 @@ public class InformaActivity extends ActivityBaseAppNext {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // With the external settings flag set, only the ads theme is applied, before the layout is
+        // inflated, and onPause closes the screen.
+        if (GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
+            setTheme(R.style.AppTheme_Ads);
+        }
         setContentView(R.layout.activity_informa);
-        // With the external settings flag set, only the ads theme is applied, and onPause closes
-        // the screen.
         if (!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
             setBanner(R.id.hueco_banner);
             bt_ok = (ImageView) findViewById(R.id.bt_ok);
-        } else {
-            setTheme(R.style.AppTheme_Ads);
         }
     }
 

@@ -35,6 +35,10 @@ public class MenuActivity extends ActivityBaseAppNext {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The ads theme is set before the layout is inflated, so it takes effect.
+        if (GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
+            setTheme(R.style.AppTheme_Ads);
+        }
         setContentView(R.layout.activity_menu);
         // Presets are only loaded when the screen is not being used for external ad settings.
         if (!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
@@ -47,8 +51,6 @@ public class MenuActivity extends ActivityBaseAppNext {
             am_multi = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             //Establece niveles iniciales.
             establece_niveles_iniciales();
-        } else {
-            setTheme(R.style.AppTheme_Ads);
         }
 
     }

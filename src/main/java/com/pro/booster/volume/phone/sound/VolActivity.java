@@ -43,15 +43,20 @@ public class VolActivity extends ActivityBaseAppNext {
     private MediaPlayer player;
     private boolean reproduciendo;
     private int incremento;
+    private int flujo_incremento;
     private Vibrator vib;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_vol);
         // When external settings are enabled, no views are bound and only the ads theme is
-        // applied. All the other fields stay null, so the other paths check the same flag.
+        // applied, before the layout is inflated. All the other fields stay null, so the other
+        // paths check the same flag.
+        if(GlobalSettings.ENABLE_EXTERNAL_SETTINGS){
+            setTheme(R.style.AppTheme_Ads);
+        }
+        setContentView(R.layout.activity_vol);
         if(!GlobalSettings.ENABLE_EXTERNAL_SETTINGS){
             setBanner(R.id.hueco_banner);
 
@@ -68,8 +73,8 @@ public class VolActivity extends ActivityBaseAppNext {
             am_sist = (AudioManager) getSystemService(AUDIO_SERVICE);
 
             spool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-            // incremento holds the sound ID returned by load. It is used both to play and to stop
-            // the power-up sound.
+            // incremento holds the sound ID returned by load, used to play the power-up sound;
+            // play returns the stream ID that stops it.
             incremento = spool.load(this, R.raw.powerup2, 1);
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -86,8 +91,6 @@ public class VolActivity extends ActivityBaseAppNext {
                 am_multi.setStreamVolume(AudioManager.STREAM_MUSIC, progreso_nivel, 0);
                 establece_boton(4); // 4 = estado de animacion BOOSTER/ON
             }
-        } else {
-            setTheme(R.style.AppTheme_Ads);
         }
     }
 
@@ -154,6 +157,10 @@ public class VolActivity extends ActivityBaseAppNext {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
+        // Under external settings no audio manager is bound, so the volume keys go to the system.
+        if (GlobalSettings.ENABLE_EXTERNAL_SETTINGS && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+            return false;
+        }
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
 
@@ -170,8 +177,8 @@ public class VolActivity extends ActivityBaseAppNext {
                     am_multi.setStreamVolume(AudioManager.STREAM_MUSIC, (int) progreso_nivel, 0);
                     establece_boton(getLevelColor(progreso_nivel));
                 }
-                // Returning false leaves the key unconsumed, so the system also handles it.
-                return false;
+                // The key is consumed, so the system does not move the stream a second time.
+                return true;
             }
 
             case KeyEvent.KEYCODE_VOLUME_UP: {
@@ -181,7 +188,7 @@ public class VolActivity extends ActivityBaseAppNext {
                     am_multi.setStreamVolume(AudioManager.STREAM_MUSIC, (int) progreso_nivel, 0);
                     establece_boton(getLevelColor(progreso_nivel));
                 }
-                return false;
+                return true;
             }
 
             case KeyEvent.KEYCODE_BACK: {
@@ -212,7 +219,9 @@ public class VolActivity extends ActivityBaseAppNext {
         try {
             int musica_id = getResources().getIdentifier("musica2_bucle", "raw", getPackageName());
             // MediaPlayer.create returns an already prepared player, or null. A null makes start
-            // throw, because only the prepare call sits inside the try.
+            // throw, because only the prepare call sits inside the try. The player built above is
+            // released first, so it does not leak.
+            player.release();
             player = MediaPlayer.create(this, musica_id);
 
             player.prepare();
@@ -239,7 +248,7 @@ public class VolActivity extends ActivityBaseAppNext {
             player = null;
         }
         // spool must be set, which only happens on the normal onCreate path.
-        spool.stop(incremento);
+        spool.stop(flujo_incremento);
         reproduciendo = false;
     }
 
@@ -263,11 +272,13 @@ public class VolActivity extends ActivityBaseAppNext {
 
             case 1: // sinonimo de estar en VERDE
                 esMaximo = false;
+                estaParpadeando = false;
                 bt_min.setImageResource(R.mipmap.bt_min_luz);
                 break;
 
             case 2: // sinonimo de estar en AMARILLO
                 esMaximo = false;
+                estaParpadeando = false;
                 bt_med.setImageResource(R.mipmap.bt_med_luz);
                 break;
 
@@ -285,6 +296,7 @@ public class VolActivity extends ActivityBaseAppNext {
 
             case 4: // sinonimo de estar en ROJO_MAX (MAXIMO+EXTRA)
                 esMaximo = false;
+                estaParpadeando = false;
                 bt_extra.setImageResource(R.mipmap.bt_extra_luz);
                 break;
 
@@ -429,13 +441,25 @@ public class VolActivity extends ActivityBaseAppNext {
 
         bt_extra.setImageResource(R.mipmap.bt_extra_luz);
 
-        spool.play(incremento, 1, 1, 1, 0, 1);
+        flujo_incremento = spool.play(incremento, 1, 1, 1, 0, 1);
         // Vibrates for 505 ms along with the power-up sound when booster mode turns on.
         vibracion(505);
 
         progreso_nivel = am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         am_multi.setStreamVolume(AudioManager.STREAM_MUSIC, progreso_nivel, 0);
         establece_boton(4);
+    }
+
+    /**
+     * Ends the blink loop, which checks esMaximo on each step, and releases the sound pool.
+     */
+    @Override
+    protected void onDestroy() {
+        esMaximo = false;
+        if (spool != null) {
+            spool.release();
+        }
+        super.onDestroy();
     }
 
     private void quita_booster() {

@@ -10,7 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.appnext.sdk.nets.BaseAppNext;
 
 import unnamed.Harness;
 
@@ -55,5 +58,21 @@ public class NavigationTest {
         assertTrue(exit.isShowing());
         assertEquals("Do you want to Exit?", ((TextView) exit.findViewById(android.R.id.message)).getText().toString());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aScreenDestroyedAfterTheNextOneOpensLeavesItTheListener() throws Exception {
+        Harness.reset();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.bt_start).performClick();
+        InformaActivity info = follow(main.get(), InformaActivity.class);
+        main.pause().stop().destroy();
+        assertSame(info, BaseAppNext.sInterstitialListener);
+
+        ActivityController<InformaActivity> shown = Robolectric.buildActivity(InformaActivity.class).setup();
+        shown.get().findViewById(R.id.bt_ok).performClick();
+        MenuActivity menu = follow(shown.get(), MenuActivity.class);
+        shown.pause().stop().destroy();
+        assertSame(menu, BaseAppNext.sInterstitialListener);
     }
 }

@@ -11,6 +11,8 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
+import com.appnext.sdk.nets.settings.GlobalSettings;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,25 @@ public class VolTest {
         for (int blink = 0; blink < 3; blink++, wait(500)) {
             assertEquals(blink % 2 == 0 ? R.mipmap.bt_extra_on : R.mipmap.bt_extra_off, shown(vol, R.id.bt_extra));
         }
+    }
+
+    @Test
+    public void leavingTheScreenInRedEndsTheBlink() {
+        ActivityController<VolActivity> screen = Robolectric.buildActivity(VolActivity.class).setup();
+        VolActivity vol = screen.get();
+        vol.findViewById(R.id.bt_max).performClick();
+        screen.pause().stop().destroy();
+        wait(500);
+        int left = shown(vol, R.id.bt_extra);
+        wait(500);
+        assertEquals(left, shown(vol, R.id.bt_extra));
+    }
+
+    @Test
+    public void volumeKeysUnderExternalSettingsAreLeftToTheSystem() {
+        GlobalSettings.ENABLE_EXTERNAL_SETTINGS = true;
+        VolActivity vol = Robolectric.buildActivity(VolActivity.class).setup().get();
+        assertFalse(vol.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test
