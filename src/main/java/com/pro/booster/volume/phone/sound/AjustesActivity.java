@@ -37,19 +37,19 @@ public class AjustesActivity extends ActivityBaseAppNext {
         setContentView(R.layout.activity_ajustes);
         if (!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
             setBanner(R.id.hueco_banner);
-            fleIzq_franja1 = (ImageView) findViewById(R.id.franja1_fle_izq);
-            fleDer_franja1 = (ImageView) findViewById(R.id.franja1_fle_der);
-            fleIzq_franja2 = (ImageView) findViewById(R.id.franja2_fle_izq);
-            fleDer_franja2 = (ImageView) findViewById(R.id.franja2_fle_der);
-            fleIzq_franja3 = (ImageView) findViewById(R.id.franja3_fle_izq);
-            fleDer_franja3 = (ImageView) findViewById(R.id.franja3_fle_der);
-            fleIzq_franja4 = (ImageView) findViewById(R.id.franja4_fle_izq);
-            fleDer_franja4 = (ImageView) findViewById(R.id.franja4_fle_der);
-            porcen1 = (TextView) findViewById(R.id.txt_porcen1);
-            porcen2 = (TextView) findViewById(R.id.txt_porcen2);
-            porcen3 = (TextView) findViewById(R.id.txt_porcen3);
-            porcen4 = (TextView) findViewById(R.id.txt_porcen4);
-            bt_done = (ImageView) findViewById(R.id.bt_done);
+            fleIzq_franja1 = findViewById(R.id.franja1_fle_izq);
+            fleDer_franja1 = findViewById(R.id.franja1_fle_der);
+            fleIzq_franja2 = findViewById(R.id.franja2_fle_izq);
+            fleDer_franja2 = findViewById(R.id.franja2_fle_der);
+            fleIzq_franja3 = findViewById(R.id.franja3_fle_izq);
+            fleDer_franja3 = findViewById(R.id.franja3_fle_der);
+            fleIzq_franja4 = findViewById(R.id.franja4_fle_izq);
+            fleDer_franja4 = findViewById(R.id.franja4_fle_der);
+            porcen1 = findViewById(R.id.txt_porcen1);
+            porcen2 = findViewById(R.id.txt_porcen2);
+            porcen3 = findViewById(R.id.txt_porcen3);
+            porcen4 = findViewById(R.id.txt_porcen4);
+            bt_done = findViewById(R.id.bt_done);
             //obtiene el gestor de audio.
             am_multi = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             //Muestra los porcentajes actuales.

@@ -27,7 +27,7 @@ public class InformaActivity extends ActivityBaseAppNext {
         setContentView(R.layout.activity_informa);
         if (!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
             setBanner(R.id.hueco_banner);
-            bt_ok = (ImageView) findViewById(R.id.bt_ok);
+            bt_ok = findViewById(R.id.bt_ok);
         }
     }
 

@@ -19,7 +19,7 @@ public class MainActivity extends MainBaseAppNext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setBanner(R.id.hueco_banner);
-        bt_start = (ImageView) findViewById(R.id.bt_start);
+        bt_start = findViewById(R.id.bt_start);
     }
 
     /**

@@ -43,8 +43,8 @@ public class MenuActivity extends ActivityBaseAppNext {
         // Presets are only loaded when the screen is not being used for external ad settings.
         if (!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
             setBanner(R.id.hueco_banner);
-            bt_vol = (ImageView) findViewById(R.id.bt_volume);
-            bt_adj = (ImageView) findViewById(R.id.bt_adjust);
+            bt_vol = findViewById(R.id.bt_volume);
+            bt_adj = findViewById(R.id.bt_adjust);
             // Permission checking starts before the presets are read.
             checkPermissions();
             //obtiene el gestor de audio.

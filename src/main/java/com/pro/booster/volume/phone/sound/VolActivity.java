@@ -61,11 +61,11 @@ public class VolActivity extends ActivityBaseAppNext {
             setBanner(R.id.hueco_banner);
 
             estaParpadeando = false;
-            display = (ImageView) findViewById(R.id.diple);
-            bt_min = (ImageView) findViewById(R.id.bt_min);
-            bt_med = (ImageView) findViewById(R.id.bt_med);
-            bt_max = (ImageView) findViewById(R.id.bt_max);
-            bt_extra = (ImageView) findViewById(R.id.bt_extra);
+            display = findViewById(R.id.diple);
+            bt_min = findViewById(R.id.bt_min);
+            bt_med = findViewById(R.id.bt_med);
+            bt_max = findViewById(R.id.bt_max);
+            bt_extra = findViewById(R.id.bt_extra);
 
             inicia_booleanas_anim();
 
@@ -174,7 +174,7 @@ public class VolActivity extends ActivityBaseAppNext {
                 if (progreso_nivel > 1) {
                     progreso_nivel = progreso_nivel - 1;
                     am_multi.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-                    am_multi.setStreamVolume(AudioManager.STREAM_MUSIC, (int) progreso_nivel, 0);
+                    am_multi.setStreamVolume(AudioManager.STREAM_MUSIC, progreso_nivel, 0);
                     establece_boton(getLevelColor(progreso_nivel));
                 }
                 // The key is consumed, so the system does not move the stream a second time.
@@ -185,7 +185,7 @@ public class VolActivity extends ActivityBaseAppNext {
                 if (progreso_nivel < am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) {
                     progreso_nivel = progreso_nivel + 1;
                     am_multi.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-                    am_multi.setStreamVolume(AudioManager.STREAM_MUSIC, (int) progreso_nivel, 0);
+                    am_multi.setStreamVolume(AudioManager.STREAM_MUSIC, progreso_nivel, 0);
                     establece_boton(getLevelColor(progreso_nivel));
                 }
                 return true;
