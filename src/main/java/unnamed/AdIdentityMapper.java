@@ -19,18 +19,17 @@ public final class AdIdentityMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        AdController adloader = loader;
-        List identities = (List) o;
+        List<AdIdentity> identities = (List<AdIdentity>) o;
         List observables = new ArrayList<>();
         // A null or empty list yields an Observable that completes without emitting anything.
         if (identities != null && !identities.isEmpty()) {
-            for (AdIdentity identity : (List<AdIdentity>) identities) {
+            for (AdIdentity identity : identities) {
                 // AdMob identities have to be loaded on the main thread
                 if (identity.placementId.equals("admob") || identity.placementId.equals("outadmob")) {
-                    observables.add(identity.load(adloader.context).subscribeOn(AndroidSchedulers.mainThread()));
+                    observables.add(identity.load(loader.context).subscribeOn(AndroidSchedulers.mainThread()));
                     continue;
                 }
-                observables.add(identity.load(adloader.context).subscribeOn(Schedulers.io()));
+                observables.add(identity.load(loader.context).subscribeOn(Schedulers.io()));
             }
         }
         // concat subscribes to each load only after the previous one completes, so loads never

@@ -14,13 +14,12 @@ public final class AdLoadedConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        AdController adloader = loader;
         AdIdentity ad = (AdIdentity) o;
         // Set before the listener runs, so the listener sees this identity as current.
-        adloader.currentIdentity = ad;
+        loader.currentIdentity = ad;
         // The listener is optional; with none set, only the field and the log change.
-        if (adloader.listener != null) {
-            adloader.listener.onLoaded(ad, ad.placementId);
+        if (loader.listener != null) {
+            loader.listener.onLoaded(ad, ad.placementId);
         }
         Logger.e(ad.placementId+" se ha cargado");
     }

@@ -14,12 +14,11 @@ public final class AdLoadedConsumerAlt implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        AdController adloader = loader;
         AdIdentity ad = (AdIdentity) o;
         // Assigned before the callback so the listener already sees this identity as current.
-        adloader.currentIdentity = ad;
-        if (adloader.listener != null) {
-            adloader.listener.onLoaded(ad, ad.placementId);
+        loader.currentIdentity = ad;
+        if (loader.listener != null) {
+            loader.listener.onLoaded(ad, ad.placementId);
         }
         Logger.e(ad.placementId+" se ha cargado");
     }

@@ -33,7 +33,6 @@ final class StartAppBannerSubscriber implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) throws Exception {
         try {
-            final ObservableEmitter e = emitter;
             Logger.e("banner startapp load");
             if (context != null) {
                 this.owner.settings = GDPRListener.createStartApp(context);
@@ -55,7 +54,7 @@ final class StartAppBannerSubscriber implements ObservableOnSubscribe {
                             Logger.e("NO RECIBIDO");
                             // Completing after the view was emitted ends the stream but does not
                             // take the view back.
-                            e.onComplete();
+                            emitter.onComplete();
 
                         }
 

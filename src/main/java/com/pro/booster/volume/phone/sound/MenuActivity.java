@@ -64,26 +64,19 @@ public class MenuActivity extends ActivityBaseAppNext {
 
         SharedPreferences preferencia = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         Globales.MINIMO_CUSTOM = preferencia.getInt("pref_minimo_custom", (int) (am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.20));
-        SharedPreferences preferencia2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Globales.MEDIO_CUSTOM = preferencia2.getInt("pref_medio_custom", (int) (am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.50));
-        SharedPreferences preferencia3 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Globales.MAXIMO_CUSTOM = preferencia3.getInt("pref_maximo_custom", (int) (am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.80));
-        SharedPreferences preferencia4 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Globales.EXTRA_CUSTOM = preferencia4.getInt("pref_extra_custom", am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        Globales.MEDIO_CUSTOM = preferencia.getInt("pref_medio_custom", (int) (am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.50));
+        Globales.MAXIMO_CUSTOM = preferencia.getInt("pref_maximo_custom", (int) (am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.80));
+        Globales.EXTRA_CUSTOM = preferencia.getInt("pref_extra_custom", am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 
         //Establece los porcentajes iniciales.
-        SharedPreferences preferencia5 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // The percentages default to values derived from the levels just loaded, so the levels
         // must be read first.
-        Globales.PORCENT_MINIMO_CUSTOM = preferencia5.getInt("pref_minimo_porcent", obtiene_porcentaje(Globales.MINIMO_CUSTOM));
-        SharedPreferences preferencia6 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Globales.PORCENT_MEDIO_CUSTOM = preferencia6.getInt("pref_medio_porcent", obtiene_porcentaje(Globales.MEDIO_CUSTOM));
-        SharedPreferences preferencia7 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        Globales.PORCENT_MAXIMO_CUSTOM = preferencia7.getInt("pref_maximo_porcent", obtiene_porcentaje(Globales.MAXIMO_CUSTOM));
-        SharedPreferences preferencia8 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        Globales.PORCENT_MINIMO_CUSTOM = preferencia.getInt("pref_minimo_porcent", obtiene_porcentaje(Globales.MINIMO_CUSTOM));
+        Globales.PORCENT_MEDIO_CUSTOM = preferencia.getInt("pref_medio_porcent", obtiene_porcentaje(Globales.MEDIO_CUSTOM));
+        Globales.PORCENT_MAXIMO_CUSTOM = preferencia.getInt("pref_maximo_porcent", obtiene_porcentaje(Globales.MAXIMO_CUSTOM));
         // With no saved value, the extra percentage is the maximum's 100% plus 10, so 110. That
         // keeps it inside the settings screen's 101..120 range.
-        Globales.PORCENT_EXTRA_CUSTOM = preferencia8.getInt("pref_extra_porcent", obtiene_porcentaje(Globales.EXTRA_CUSTOM) + 10);
+        Globales.PORCENT_EXTRA_CUSTOM = preferencia.getInt("pref_extra_porcent", obtiene_porcentaje(Globales.EXTRA_CUSTOM) + 10);
 
     }
 

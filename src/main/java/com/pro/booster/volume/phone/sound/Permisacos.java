@@ -125,7 +125,7 @@ public class Permisacos implements EasyPermissions.PermissionCallbacks {
                     }
                 });
 
-        final AlertDialog dialog = new AlertDialog.Builder(ctx)
+        new AlertDialog.Builder(ctx)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("Xiaomi Protected Apps")
                 .setMessage(String.format("%s requires to be enabled in 'Protected Apps' to function properly.", ctx.getString(R.string.app_name)))
@@ -179,7 +179,7 @@ public class Permisacos implements EasyPermissions.PermissionCallbacks {
                     }
                 });
 
-        final AlertDialog dialog = new AlertDialog.Builder(ctx)
+        new AlertDialog.Builder(ctx)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("Huawei Protected Apps")
                 .setMessage(String.format("%s requires to be enabled in 'Protected Apps' to function properly.", ctx.getString(R.string.app_name)))
