@@ -39,10 +39,7 @@ final class AdMobInterstitialSubscriber implements ObservableOnSubscribe {
             IAdMob settings = GDPRListener.createAdMob(this.owner.context);
             // A new interstitial is built only when none exists or the existing one has not
             // finished loading.
-            boolean shouldLoadAd = AdMobIdentity.interstitialAd == null;
-            if (!shouldLoadAd){
-                shouldLoadAd = !AdMobIdentity.interstitialAd.isLoaded();
-            }
+            boolean shouldLoadAd = AdMobIdentity.interstitialAd == null || !AdMobIdentity.interstitialAd.isLoaded();
             // The else branch also runs when the settings are null, so the owner is then emitted
             // without a new load.
             if (shouldLoadAd && settings != null) {

@@ -256,9 +256,7 @@ public class BaseAppNext {
         if (listener != null) {
             listener.destroy();
         }
-        if (sInterstitialListener != null) {
-            sInterstitialListener = null;
-        }
+        sInterstitialListener = null;
         if (dialogHelper != null) {
             try {
                 // dialogHelper is never cleared, so a later destroy() finds the same helper, sees
@@ -511,7 +509,7 @@ public class BaseAppNext {
                     try {
                         // Both network access and a parseWrapper are required; if either is
                         // missing, nothing happens and no error is reported.
-                        if (layout != null && layout instanceof LinearLayout && GDPRListener.isNetworkAvailable(gdprListener.context)) {
+                        if (GDPRListener.isNetworkAvailable(gdprListener.context)) {
                             if (gdprListener.parseWrapper != null) {
                                 // Settings are fetched on the io scheduler. takeWhile ends the
                                 // stream at the first item SettingEnabledPredicate rejects.
@@ -676,7 +674,7 @@ public class BaseAppNext {
                 Hashtable<String, Object> connectFlags = new Hashtable<>();
                 // Tapjoy's logging option follows the register's logging setting, passed as the
                 // string "true" or "false".
-                connectFlags.put("TJC_OPTION_ENABLE_LOGGING", String.valueOf(register.logging() ? "true" : "false"));
+                connectFlags.put("TJC_OPTION_ENABLE_LOGGING", String.valueOf(register.logging()));
                 // createInstance returns an Object. Tapjoy connects only when that object
                 // implements ITapJoy and gives a non-null SDK key; otherwise nothing happens.
                 Object factory = GDPRListener.createInstance(context);

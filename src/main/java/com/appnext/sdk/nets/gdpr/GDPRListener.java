@@ -55,7 +55,7 @@ public class GDPRListener {
         }
         try {
             IParse parse = createParse(context);
-            if (parse instanceof IParse) {
+            if (parse != null) {
                 parseWrapper = new ParseAdFetcher(parse);
             }
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class GDPRListener {
 
     public final Observable<List<AdIdentity>> loadAds(AdsResponse response) {
         try {
-            if (response != null && response != null) {
+            if (response != null) {
                 adList = response.bannerPubs;
                 if (adList != null && !adList.isEmpty()) {
                     Collections.sort(adList);

@@ -164,9 +164,8 @@ public class VolActivity extends ActivityBaseAppNext {
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
 
-                // Pressing down while at maximum leaves booster mode first. The second condition
-                // adds nothing once the first holds.
-                if (progreso_nivel >= am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC) && progreso_nivel >= am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.99) {
+                // Pressing down while at maximum leaves booster mode first.
+                if (progreso_nivel >= am_multi.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) {
                     quita_booster();
                 }
                 // The level never drops below 1 from the keys. adjustStreamVolume shows the system
