@@ -25,8 +25,8 @@ final class AdMobBannerSubscriber implements ObservableOnSubscribe {
         this.owner = owner;
         this.context = context;
     }
-    public static ObservableOnSubscribe create (AdMobIdentity c, Context context) {
-        return new AdMobBannerSubscriber(c, context);
+    public static ObservableOnSubscribe create (AdMobIdentity owner, Context context) {
+        return new AdMobBannerSubscriber(owner, context);
     }
 
     @Override
@@ -53,9 +53,9 @@ final class AdMobBannerSubscriber implements ObservableOnSubscribe {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             emitter.onComplete();
-                            super.onAdFailedToLoad(i);
+                            super.onAdFailedToLoad(errorCode);
                         }
                     });
                 } else {

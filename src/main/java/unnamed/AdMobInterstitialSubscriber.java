@@ -28,8 +28,8 @@ final class AdMobInterstitialSubscriber implements ObservableOnSubscribe {
         this.owner = owner;
         this.context = context;
     }
-    public static ObservableOnSubscribe create (AdMobIdentity c, Context context) {
-        return new AdMobInterstitialSubscriber(c, context);
+    public static ObservableOnSubscribe create (AdMobIdentity owner, Context context) {
+        return new AdMobInterstitialSubscriber(owner, context);
     }
 
     @Override
@@ -61,15 +61,15 @@ final class AdMobInterstitialSubscriber implements ObservableOnSubscribe {
                         }
                     }
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        Logger.e("admob error: " + i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        Logger.e("admob error: " + errorCode);
                         // A failure completes the stream instead of raising onError, so downstream
                         // sees an empty result.
                         emitter.onComplete();
                         if (BaseAppNext.sInterstitialListener != null) {
                             // The numeric error code is passed on as its decimal text; for
                             // example, 3 becomes "3".
-                            BaseAppNext.sInterstitialListener.onAdError(owner.placementId, new AdError(String.format(Locale.getDefault(), "%d", i)));
+                            BaseAppNext.sInterstitialListener.onAdError(owner.placementId, new AdError(String.format(Locale.getDefault(), "%d", errorCode)));
                         }
                     }
 

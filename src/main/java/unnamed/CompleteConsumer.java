@@ -13,8 +13,8 @@ final class CompleteConsumer implements Consumer {
     private CompleteConsumer(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
-    public static Consumer create (ObservableEmitter e) {
-        return new CompleteConsumer(e);
+    public static Consumer create (ObservableEmitter emitter) {
+        return new CompleteConsumer(emitter);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.appnext.sdk.nets.gdpr.GDPRListener;
  */
 public final class GdprAcceptListenerFactory implements GDPRListener.AcceptListener {
     private final Context context;
-    public static GDPRListener.AcceptListener create (Context c) {
-        return new GdprAcceptListenerFactory(c);
+    public static GDPRListener.AcceptListener create (Context context) {
+        return new GdprAcceptListenerFactory(context);
     }
 
 

@@ -11,8 +11,8 @@ import com.appnext.sdk.nets.gdpr.GDPRListener;
  */
 public final class GdprCancelListenerFactory implements GDPRListener.CancelListener {
     private final Context context;
-    public static GDPRListener.CancelListener create (Context c) {
-        return new GdprCancelListenerFactory(c);
+    public static GDPRListener.CancelListener create (Context context) {
+        return new GdprCancelListenerFactory(context);
     }
     private GdprCancelListenerFactory(Context context) {
         this.context = context;

@@ -13,15 +13,15 @@ import java.util.Collections;
  * Maps a fetched AdsResponse to an Observable of ad identities.
  */
 public final class IdentityListFunction implements Function {
-    private final AdController store;
+    private final AdController loader;
 
-    private IdentityListFunction(AdController store) {
-        this.store = store;
+    private IdentityListFunction(AdController loader) {
+        this.loader = loader;
     }
 
 
-    public static Function create(AdController store) {
-        return new IdentityListFunction(store);
+    public static Function create(AdController loader) {
+        return new IdentityListFunction(loader);
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class IdentityListFunction implements Function {
         // natural order and kept on the controller. Entries whose findIdentity returns null are
         // dropped.
         if (!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
-            this.store.identities = ((AdsResponse)x).interstitialPubs;
-            Collections.sort(this.store.identities);
+            this.loader.identities = ((AdsResponse)x).interstitialPubs;
+            Collections.sort(this.loader.identities);
 
             ArrayList<AdIdentity> result = new ArrayList<>();
-            for (InterstitialPriority pub : this.store.identities) {
+            for (InterstitialPriority pub : this.loader.identities) {
                 AdIdentity identity = pub.findIdentity();
                 if (identity != null) {
                     result.add(identity);
@@ -43,7 +43,7 @@ public final class IdentityListFunction implements Function {
             }
             finalResult = Observable.just(result);
         } else {
-            finalResult = this.store.loadIdentities((AdsResponse)x);
+            finalResult = this.loader.loadIdentities((AdsResponse)x);
         }
         return finalResult;
     }

@@ -25,8 +25,8 @@ final class OutAdMobInterstitialSubscriber implements ObservableOnSubscribe {
         this.context = context;
     }
 
-    public static ObservableOnSubscribe create(OutAdMobIdentity c, Context context) {
-        return new OutAdMobInterstitialSubscriber(c, context);
+    public static ObservableOnSubscribe create(OutAdMobIdentity owner, Context context) {
+        return new OutAdMobInterstitialSubscriber(owner, context);
     }
 
     @Override
@@ -49,7 +49,7 @@ final class OutAdMobInterstitialSubscriber implements ObservableOnSubscribe {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // A load failure, missing settings and exceptions all complete the stream
                         // with no item. Exceptions are not logged here.
                         emitter.onComplete();

@@ -26,8 +26,8 @@ final class StartAppBannerSubscriber implements ObservableOnSubscribe {
         this.owner = owner;
         this.context = context;
     }
-    public static ObservableOnSubscribe create (StartAppIdentity c, Context context) {
-        return new StartAppBannerSubscriber(c, context);
+    public static ObservableOnSubscribe create (StartAppIdentity owner, Context context) {
+        return new StartAppBannerSubscriber(owner, context);
     }
 
     @Override

@@ -27,8 +27,8 @@ final class StartAppInterstitialSubscriber implements ObservableOnSubscribe {
         this.owner = owner;
         this.context = context;
     }
-    public static ObservableOnSubscribe create (StartAppIdentity c, Context context) {
-        return new StartAppInterstitialSubscriber(c, context);
+    public static ObservableOnSubscribe create (StartAppIdentity owner, Context context) {
+        return new StartAppInterstitialSubscriber(owner, context);
     }
 
     @Override

@@ -25,8 +25,8 @@ final class StoreLoadConsumer implements Consumer {
         this.context = context;
         this.emitter = emitter;
     }
-    public static Consumer create (StoreIdentity c, Context context, ObservableEmitter emitter) {
-        return new StoreLoadConsumer(c, context, emitter);
+    public static Consumer create (StoreIdentity owner, Context context, ObservableEmitter emitter) {
+        return new StoreLoadConsumer(owner, context, emitter);
     }
 
     @Override

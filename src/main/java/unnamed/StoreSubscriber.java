@@ -23,8 +23,8 @@ final class StoreSubscriber implements ObservableOnSubscribe {
         this.owner = owner;
         this.context = context;
     }
-    public static ObservableOnSubscribe create (StoreIdentity c, Context context) {
-        return new StoreSubscriber(c, context);
+    public static ObservableOnSubscribe create (StoreIdentity owner, Context context) {
+        return new StoreSubscriber(owner, context);
     }
 
     @Override

@@ -655,7 +655,7 @@ public class BaseAppNext {
                             intent.putExtras(extras);
                         }
                         context.startActivity(intent);
-                    } catch (Exception mE) {
+                    } catch (Exception ignored) {
                     }
                 }
                 ((Activity) context).finish();

@@ -53,9 +53,9 @@ public class DialogHelper {
                     builder.setMessage("Do you want to Exit?").setCancelable(false)
                             .setPositiveButton("3...", DialogPositiveListener.create(this))
                             .setNegativeButton("NO", DialogDismissListener.create(this));
-                    final android.support.v7.app.AlertDialog alert11 = builder.create();
-                    alert11.setOnShowListener(CountdownDialogListener.getInstance());
-                    dialog = alert11;
+                    final android.support.v7.app.AlertDialog alert = builder.create();
+                    alert.setOnShowListener(CountdownDialogListener.getInstance());
+                    dialog = alert;
                     break;
             }
         } catch (Exception e) {

@@ -125,7 +125,7 @@ public class MenuActivity extends ActivityBaseAppNext {
     }
 
     /**
-     * Records in Permisacos.booleano whether every permission in permis is now granted, then
+     * Records in Permisacos.todosConcedidos whether every permission in permis is now granted, then
      * passes the result to EasyPermissions.
      */
     @Override
@@ -133,9 +133,9 @@ public class MenuActivity extends ActivityBaseAppNext {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (EasyPermissions.hasPermissions(this, permis)) {
-            Permisacos.booleano = true;
+            Permisacos.todosConcedidos = true;
         } else {
-            Permisacos.booleano = false;
+            Permisacos.todosConcedidos = false;
         }
         // Forward results to EasyPermissions
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);

@@ -33,7 +33,7 @@ public class Permisacos implements EasyPermissions.PermissionCallbacks {
     /**
      * Mirrors the result of the last hasAllPerms call; it is static, so every instance shares it.
      */
-    public static boolean booleano;
+    public static boolean todosConcedidos;
 
 
     public Permisacos(Context ctx, String[] mPermissionsList) {
@@ -47,7 +47,7 @@ public class Permisacos implements EasyPermissions.PermissionCallbacks {
      */
     public boolean hasAllPerms() {
         if (EasyPermissions.hasPermissions(ctx, mPermissionsList)) {
-            booleano = true;
+            todosConcedidos = true;
             return true;
         } else {
             // The cast requires ctx to be an Activity; any other Context throws ClassCastException
@@ -58,7 +58,7 @@ public class Permisacos implements EasyPermissions.PermissionCallbacks {
                 123,
                 mPermissionsList);
         }
-        booleano = false;
+        todosConcedidos = false;
         return false;
     }
 

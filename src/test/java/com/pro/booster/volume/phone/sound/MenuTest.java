@@ -35,7 +35,7 @@ public class MenuTest {
     @Before
     public void setUp() throws Exception {
         Harness.reset();
-        Permisacos.booleano = true;
+        Permisacos.todosConcedidos = true;
         menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         prefs = PreferenceManager.getDefaultSharedPreferences(menu);
     }
@@ -45,11 +45,11 @@ public class MenuTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
         assertEquals(123, asked.requestCode);
         assertTrue(Arrays.asList(asked.requestedPermissions).contains("android.permission.ACCESS_FINE_LOCATION"));
-        assertFalse(Permisacos.booleano);
+        assertFalse(Permisacos.todosConcedidos);
 
         shadowOf(menu.getApplication()).grantPermissions(asked.requestedPermissions);
         menu.onRequestPermissionsResult(123, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        assertTrue(Permisacos.booleano);
+        assertTrue(Permisacos.todosConcedidos);
     }
 
     private static int[] presets() {
