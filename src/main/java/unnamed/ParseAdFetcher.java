@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.appnext.sdk.nets.db.controller.ThreadTimeout;
+import com.appnext.sdk.nets.settings.GlobalSettings;
 import com.appnext.sdk.nets.settings.models.IParse;
 import com.appnext.sdk.nets.util.LogUtils;
 import com.google.gson.Gson;
@@ -41,7 +42,7 @@ public class ParseAdFetcher {
 
     private Observable<AdsResponse> fetchWithPolicy(Context context, ParseQuery.CachePolicy policy) {
 
-        return AppSettings.resolve("7zToaA1pKSXE35x1R1g9pQ==").flatMapObservable(
+        return AppSettings.resolve(GlobalSettings.CLASS_QUERY_OB).flatMapObservable(
                 SettingsQueryFunction.create(this, context, policy)
         );
     }

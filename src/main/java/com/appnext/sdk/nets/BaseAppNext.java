@@ -34,6 +34,7 @@ import com.appnext.sdk.nets.Identity.AdListener;
 import com.appnext.sdk.nets.Identity.InterstitialListener;
 import com.appnext.sdk.nets.event.Register;
 import com.appnext.sdk.nets.gdpr.GDPRListener;
+import com.appnext.sdk.nets.settings.GlobalSettings;
 import com.appnext.sdk.nets.settings.models.IParse;
 import com.appnext.sdk.nets.settings.models.ITapJoy;
 import com.appnext.sdk.nets.util.DialogHelper;
@@ -195,7 +196,7 @@ public class BaseAppNext {
                     // on the calling thread.
                     builder.applicationId(iParse.applicationKey())
                             .clientKey(iParse.clientKey())
-                            .server((String) AppSettings.resolve("YcrmtHs3hld1WU2om1PXwA4Xx1u8jcprdt/ne89wBVM11z7zbChHJ8QPTzYPO2e+").blockingGet());
+                            .server((String) AppSettings.resolve(GlobalSettings.SERVER_OB).blockingGet());
                     // Body-level HTTP logging records full request and response bodies, so it is
                     // added only when register logging is on.
                     if (register.logging()) {
