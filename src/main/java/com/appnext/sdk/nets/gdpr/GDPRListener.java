@@ -47,12 +47,8 @@ public class GDPRListener {
 
     public GDPRListener(Context context) {
         this.context = context;
-        if (layout == null) {
-            layout = new LinearLayout(context);
-        }
-        if (adList == null) {
-            adList = new ArrayList<>();
-        }
+        layout = new LinearLayout(context);
+        adList = new ArrayList<>();
         try {
             IParse parse = createParse(context);
             if (parse != null) {

@@ -193,7 +193,7 @@ public class VolActivity extends ActivityBaseAppNext {
             case KeyEvent.KEYCODE_BACK: {
                 if(!GlobalSettings.ENABLE_EXTERNAL_SETTINGS) {
                     DetenerReproduccion();
-                    BaseAppNext.onBackActivity(VolActivity.this, MenuActivity.class, null);
+                    BaseAppNext.onBackActivity(this, MenuActivity.class, null);
                 } else {
                     finish();
                 }
